@@ -43,7 +43,7 @@ public class ItemLink {
     this.feetThougness = null;
     this.head = null;
     this.headThoughness = null;
-    this.armoryInfo = null;
+    this.armoryInfo = "";
   }
 
   public void setName(String name) { this.name = name; }

@@ -68,8 +68,6 @@ public class AsyncChatListener implements Listener {
       } else {
         //Creating Sub Textcomponent for Item
         TextComponent subComp = new TextComponent(ChatColor.GRAY +"<"+ this.config.getString(Main.CFG_ITEMINCHAT_COLOR) + insp.getIl().getRawName() + ChatColor.GRAY + ">");
-        // Unset ItemLink fields are null, and string concatenation turns them into the text "null"
-        // in the hover.
         subComp.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(insp.getIl().getName() + insp.getIl().getEnchantments() + insp.getIl().getArmoryInfo()).create()));
         mainComp.addExtra(subComp);
         mainComp.addExtra(" ");
