@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 
@@ -16,13 +17,20 @@ public class PluginManager {
     listeners.add(listener);
   }
 
-  /** Hands the event to every registered @EventHandler method that takes it. */
+  /**
+   * Hands the event to every registered @EventHandler method that takes it, lowest priority first,
+   * skipping those that ignore cancelled events once it is cancelled.
+   */
   public void callEvent(AsyncPlayerChatEvent event) throws ReflectiveOperationException {
-    for (Listener listener : listeners) {
-      for (Method method : listener.getClass().getMethods()) {
-        if (method.isAnnotationPresent(EventHandler.class) && method.getParameterCount() == 1
-            && method.getParameterTypes()[0].isInstance(event)) {
-          method.invoke(listener, event);
+    for (EventPriority priority : EventPriority.values()) {
+      for (Listener listener : listeners) {
+        for (Method method : listener.getClass().getMethods()) {
+          EventHandler handler = method.getAnnotation(EventHandler.class);
+          if (handler != null && handler.priority() == priority && method.getParameterCount() == 1
+              && method.getParameterTypes()[0].isInstance(event)
+              && !(handler.ignoreCancelled() && event.isCancelled())) {
+            method.invoke(listener, event);
+          }
         }
       }
     }

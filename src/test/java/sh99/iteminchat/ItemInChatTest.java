@@ -16,6 +16,9 @@ import org.bukkit.Server;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.inventory.ItemStack;
 import org.junit.Rule;
 import org.junit.Test;
@@ -71,6 +74,23 @@ public class ItemInChatTest {
       assertEquals("<Alex> look at my §7<§6Diamond Sword§7> now ", line.toPlainText());
       assertEquals(Collections.singletonList("§bDiamond Sword§r§7\nSharpness V§r\n\n§7When in main hand:\n"
           + "§a1.6 Attack Speed\n§a10 Attack Damage"), Server.hoverTexts(line));
+    }
+  }
+
+  public static class Mute implements Listener {
+    @EventHandler
+    public void onChat(AsyncPlayerChatEvent event) {
+      event.setCancelled(true);
+    }
+  }
+
+  @Test
+  public void aMessageAnotherPluginCancelsReachesNoOne() throws Exception {
+    start(folder.getRoot(), new ItemStack(Material.STICK));
+    server.getPluginManager().registerEvents(new Mute(), null);
+    server.chat(alex, "muted [item]");
+    for (Player player : server.getOnlinePlayers()) {
+      assertEquals(0, player.getReceived().size());
     }
   }
 

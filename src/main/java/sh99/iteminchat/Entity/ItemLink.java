@@ -22,7 +22,7 @@ public class ItemLink {
   private String feet;
   private String head;
 
-  private int bonusDamage = 0;
+  private double bonusDamage = 0;
 
   private String enchantments;
   private String armoryInfo;
@@ -154,12 +154,12 @@ public class ItemLink {
     }
   }
 
-  public void setBonusDamage(int bonusDamage) { this.bonusDamage = bonusDamage; }
+  public void setBonusDamage(double bonusDamage) { this.bonusDamage = bonusDamage; }
   /**
    * Adds to the current total, so repeated calls accumulate; for example 3 then 2 gives 5.
    */
-  public void increaseBonusDamage(int bonusDamage) { this.bonusDamage += bonusDamage; }
-  public int getBonusDamage() { return this.bonusDamage; }
+  public void increaseBonusDamage(double bonusDamage) { this.bonusDamage += bonusDamage; }
+  public double getBonusDamage() { return this.bonusDamage; }
 
   public void setEnchantments(String enchantments) { this.enchantments = enchantments; }
   /**

@@ -31,10 +31,10 @@ public class AsyncChatListener implements Listener {
   }
 
   /**
-   * Runs at LOWEST priority, so it sees the message before listeners at higher priorities, and it
-   * cancels the event at the end.
+   * Runs at HIGHEST priority, after other listeners could cancel the message, skips a cancelled one,
+   * and cancels the event at the end.
    */
-  @EventHandler (priority = EventPriority.LOWEST)
+  @EventHandler (priority = EventPriority.HIGHEST, ignoreCancelled = true)
   public void onAsyncItemOperator(AsyncPlayerChatEvent event) {
     // Message
     String message = event.getMessage();

@@ -44,7 +44,7 @@ public class AsyncChatListenerOld implements Listener {
     this.config = config;
   }
 
-  @EventHandler (priority = EventPriority.LOWEST)
+  @EventHandler (priority = EventPriority.HIGHEST, ignoreCancelled = true)
   public void onAsyncItemOperator(AsyncPlayerChatEvent event) {
     String message = event.getMessage();
     String identifier = this.config.getString(Main.CFG_ITEMINCHAT_IDENTIFIER);
@@ -73,14 +73,14 @@ public class AsyncChatListenerOld implements Listener {
       itemName = itemMeta.getDisplayName();
     }
     Iterator it = itemStack.getEnchantments().entrySet().iterator();
-    int bonusDamage = 0;
+    double bonusDamage = 0;
     //Enchantments
     while (it.hasNext()) {
       Map.Entry map = (Map.Entry)it.next();
       Enchantment mapEnchantment = (Enchantment) map.getKey();
-      // Any Sharpness level sets a flat bonus of 3 rather than adding to it, and this bonus is
-      // added to the attack damage shown.
-      if (mapEnchantment.equals(Enchantment.DAMAGE_ALL)) bonusDamage = 3;
+      // Sharpness adds half a point per level plus half a point, so level V adds 3, and this bonus
+      // is added to the attack damage shown.
+      if (mapEnchantment.equals(Enchantment.DAMAGE_ALL)) bonusDamage = 0.5 * (Integer) map.getValue() + 0.5;
       Integer mapValue = (Integer) map.getValue();
       String enchantmentName = Capitalizer.decapitalizeSeperatedString(mapEnchantment.getKey().getKey(), "_");
       int enchLevel = Integer.parseInt(mapValue.toString());
@@ -115,7 +115,7 @@ public class AsyncChatListenerOld implements Listener {
               if (!(obj instanceof AttributeModifier))continue;
               AttributeModifier attrModi = (AttributeModifier) obj;
               // Adds 1 to the modifier and rounds to two decimals before the bonus is added, then
-              // the cast cuts the fraction off. For example a modifier of 6.0 with Sharpness shows
+              // the cast cuts the fraction off. For example a modifier of 6.0 with Sharpness V shows
               // 6+1+3 = 10.
               attackDamage = ChatColor.GREEN +""+ (int)(Math.round((attrModi.getAmount()+1)*100)/100.0+bonusDamage) +" Attack Damage";
             }

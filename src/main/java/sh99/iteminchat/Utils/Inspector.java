@@ -250,9 +250,9 @@ public class Inspector {
 
             Enchantment mapEnchantment = (Enchantment) map.getKey();
 
-            // Every sharpness entry adds a flat 3 to the bonus, whatever its level.
+            // Sharpness adds half a point per level plus half a point, so level V adds 3.
             if( mapEnchantment.equals(Enchantment.DAMAGE_ALL)){
-                il.increaseBonusDamage(3);
+                il.increaseBonusDamage(0.5 * (Integer) map.getValue() + 0.5);
             }
 
             Integer mapValue = (Integer) map.getValue();

@@ -25,14 +25,14 @@ public class InspectorTest {
     }
 
     @Test
-    public void weaponValuesAddAFlatThreeForAnySharpness() {
+    public void weaponValuesAddTheSharpnessBonusOfItsLevel() {
         ItemLink plain = inspect(new ItemStack(Material.DIAMOND_SWORD));
         assertEquals("§a7 Attack Damage", plain.getAttackDamage());
         assertEquals("\n\n§7When in main hand:\n§a1.6 Attack Speed\n§a7 Attack Damage", plain.getArmoryInfo());
 
         ItemStack sharp = new ItemStack(Material.DIAMOND_SWORD);
         sharp.addEnchantment(Enchantment.DAMAGE_ALL, 1);
-        assertEquals("§a10 Attack Damage", inspect(sharp).getAttackDamage());
+        assertEquals("§a8 Attack Damage", inspect(sharp).getAttackDamage());
     }
 
     @Test
