@@ -18,7 +18,7 @@ public class PluginManager {
   }
 
   /**
-   * Hands the event to every registered @EventHandler method that takes it, lowest priority first,
+   * Hands the event to every registered @EventHandler method that takes it, in priority order,
    * skipping those that ignore cancelled events once it is cancelled.
    */
   public void callEvent(AsyncPlayerChatEvent event) throws ReflectiveOperationException {
