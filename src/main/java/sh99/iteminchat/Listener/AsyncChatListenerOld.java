@@ -72,18 +72,17 @@ public class AsyncChatListenerOld implements Listener {
     if (null != itemMeta && itemMeta.hasDisplayName()) {
       itemName = itemMeta.getDisplayName();
     }
-    Iterator it = itemStack.getEnchantments().entrySet().iterator();
+    Iterator<Map.Entry<Enchantment, Integer>> it = itemStack.getEnchantments().entrySet().iterator();
     double bonusDamage = 0;
     //Enchantments
     while (it.hasNext()) {
-      Map.Entry map = (Map.Entry)it.next();
-      Enchantment mapEnchantment = (Enchantment) map.getKey();
+      Map.Entry<Enchantment, Integer> map = it.next();
+      Enchantment mapEnchantment = map.getKey();
       // Sharpness adds half a point per level plus half a point, so level V adds 3, and this bonus
       // is added to the attack damage shown.
-      if (mapEnchantment.equals(Enchantment.DAMAGE_ALL)) bonusDamage = 0.5 * (Integer) map.getValue() + 0.5;
-      Integer mapValue = (Integer) map.getValue();
+      if (mapEnchantment.equals(Enchantment.DAMAGE_ALL)) bonusDamage = 0.5 * map.getValue() + 0.5;
       String enchantmentName = Capitalizer.decapitalizeSeperatedString(mapEnchantment.getKey().getKey(), "_");
-      int enchLevel = Integer.parseInt(mapValue.toString());
+      int enchLevel = map.getValue();
       String enchLevelSymbol = "";
       // Levels outside 1 to 6 get no numeral, so only the name is shown.
       switch (enchLevel) {

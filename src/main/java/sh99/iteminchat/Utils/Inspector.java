@@ -243,23 +243,21 @@ public class Inspector {
      */
     private void updateEnchantments() {
 
-        Iterator iterator = is.getEnchantments().entrySet().iterator();
+        Iterator<Map.Entry<Enchantment, Integer>> iterator = is.getEnchantments().entrySet().iterator();
 
         while(iterator.hasNext()){
-            Map.Entry map = (Map.Entry) iterator.next();
+            Map.Entry<Enchantment, Integer> map = iterator.next();
 
-            Enchantment mapEnchantment = (Enchantment) map.getKey();
+            Enchantment mapEnchantment = map.getKey();
 
             // Sharpness adds half a point per level plus half a point, so level V adds 3.
             if( mapEnchantment.equals(Enchantment.DAMAGE_ALL)){
-                il.increaseBonusDamage(0.5 * (Integer) map.getValue() + 0.5);
+                il.increaseBonusDamage(0.5 * map.getValue() + 0.5);
             }
-
-            Integer mapValue = (Integer) map.getValue();
 
             String enchantmentName = Capitalizer.decapitalizeSeperatedString(mapEnchantment.getKey().getKey(), "_");
 
-            int enchLevel = Integer.parseInt(mapValue.toString());
+            int enchLevel = map.getValue();
 
             String enchLevelSymbol = "";
             // Levels outside 1 to 6 leave the symbol empty, so the line ends with the name and a
