@@ -128,7 +128,7 @@ public class AsyncChatListenerOld implements Listener {
               AttributeModifier attrModi = (AttributeModifier) obj;
               // Adds 4 to the modifier and rounds to two decimals. For example -2.4 gives 1.6
               // Attack Speed.
-              attackSpeed = ChatColor.GREEN +""+ (double)Math.round(((attrModi.getAmount()+4))*100)/100 +" Attack Speed";
+              attackSpeed = ChatColor.GREEN +""+ Math.round((attrModi.getAmount()+4)*100)/100.0 +" Attack Speed";
             }
             break;
         }
